@@ -1,0 +1,6 @@
+package com.daltevex.high_d.parallelcoordinates
+
+/**
+ * Default settings
+ */
+class DefaultParallelCoordinatesSettings : AbstractParallelCoordinatesSettings()
