@@ -36,7 +36,7 @@ open class AbstractDistributionsController<Row, Column, Value, Bin : Any> : Dist
             // Bins with no active density are ignored, so filtered-out bins cannot be clicked.
             val active = distribution?.getActiveDensity(bin)!! > 0
             if (active) {
-                var interactionMode = view.interactionMode.value
+                var interactionMode = view.getInteractionMode().value
                 // Alt swaps to the other family of modes: Selection or Toggle become Filter, and
                 // Filter becomes Selection when the distribution has a selection, else Toggle.
                 if (e.isAltKeyDown) {

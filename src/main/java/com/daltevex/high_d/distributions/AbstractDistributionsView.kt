@@ -10,6 +10,7 @@ import com.daltevex.common.properties.PropertyEvent
 import com.daltevex.common.properties.PropertyListener
 import com.daltevex.common.selection.SimpleSingleSelection
 import com.daltevex.high_d.axis.AxisModel
+import com.daltevex.high_d.distributions.DistributionsView.PropertyType
 import com.daltevex.order.OrderEvent
 import com.daltevex.order.OrderListener
 import org.mkui.canvas.Rendering
@@ -26,7 +27,7 @@ import org.molap.subset.GenedataDistributionStrategy
 import org.molap.subset.SingleBinningDimension
 import org.molap.subset.SingleBinningDimension.SingleBinningStrategy
 
-abstract class AbstractDistributionsView<Row, Column, Value, Bin> : DistributionsView {
+abstract class AbstractDistributionsView<Row, Column, Value, Bin> : DistributionsView<Row, Column, Value, Bin> {
     override var model: DistributionsModel<Row, Column, Value, Bin>? = null
         set(model) {
             // The listener is detached from the previous model's axis order before the field is
@@ -50,7 +51,7 @@ abstract class AbstractDistributionsView<Row, Column, Value, Bin> : Distribution
     /**
      * Stores the not-default binning strategy
      */
-    private val binnedDimensions: MutableMap<Column, DistributionDimension<Row, Value, Bin>?> =
+    private val binnedDimensions: MutableMap<Column, DistributionDimension<Row?, Value, Bin>?> =
         LinkedHashMap()
 
     /**

@@ -34,7 +34,7 @@ abstract class AbstractParallelCoordinatesView<Row, Column> : ParallelCoordinate
      * Holds one slot per PropertyType; the init block fills each with its default, and the
      * accessors below only read or swap those slots.
      */
-    protected val properties: MutableProperties<PropertyType> = EnumProperties(*PropertyType.values())
+    protected val properties: MutableProperties<PropertyType> = EnumProperties(PropertyType.values())
     /**
      * Listeners are kept in add order and notified in that order; adding the same listener twice
      * makes it fire twice, and remove drops only one entry.

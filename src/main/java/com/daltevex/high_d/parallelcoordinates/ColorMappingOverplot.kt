@@ -11,7 +11,7 @@ class ColorMappingOverplot(private val component: AbstractParallelCoordinatesCom
         // Each row's shape is outlined in the colour from the model's colour mapping. The mapping
         // must be a MutableColorMapping that returns a colour for the row, or this throws.
         val color = (component.model!!.colorMapping as MutableColorMapping).getColor(row)!!
-        g.setColor(color)
+        g.color = color
         g.drawShape(shape)
     }
 }

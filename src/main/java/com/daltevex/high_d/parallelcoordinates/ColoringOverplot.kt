@@ -12,7 +12,7 @@ class ColoringOverplot(private val component: AbstractParallelCoordinatesCompone
         // MutableColoring that gives a non-null colour for every row drawn.
         g.setLineWidth(1.5)
         val color = (component.model!!.coloring as MutableColoring).getColor(row)!!
-        g.setColor(color)
+        g.color = color
         g.drawShape(shape)
     }
 

@@ -56,8 +56,8 @@ interface ParallelCoordinatesView<Row, Column> : CPInteractiveComponent {
      * Blocks the caller until the view reports it is ready.
      */
     fun waitUntilReady()
-    val headerAxisGroupMaximumHeight: Int
-    val headerAxisMaximumHeight: Int
+    val headerAxisGroupMaximumHeight: Double
+    val headerAxisMaximumHeight: Double
     val parallelCoordinatesLayout: ParallelCoordinatesLayout<Row, Column>
     /**
      * Gives the horizontal pixel position of an axis within its group.

@@ -44,9 +44,9 @@ class ProbedValuesOverplot(private val component: AbstractParallelCoordinatesCom
                         val formattedValue = axisModel.getFormattedValue(row)
                         val bounds = g.getStringBounds(formattedValue)
                         if (component.view.colorTheme.value.isDark) {
-                            g.setColor(colorOf(0, 0, 0, 0xbf))
+                            g.color = colorOf(0, 0, 0, 0xbf)
                         } else {
-                            g.setColor(colorOf(0, 0, 0, 0xbf))
+                            g.color = colorOf(0, 0, 0, 0xbf)
                         }
                         // Move the label away from the probed point, towards the middle of the level
                         if (y > levelHeight / 2) {
@@ -62,7 +62,7 @@ class ProbedValuesOverplot(private val component: AbstractParallelCoordinatesCom
 
                         g.setTextBaseline(IGraphics.TextBaseline.Middle)
 
-                        g.setColor(component.view.colorTheme.value.probing)
+                        g.color = component.view.colorTheme.value.probing
                         g.drawString(formattedValue, x.toFloat(), y.toFloat())
                     }
                 }

@@ -9,7 +9,7 @@ import org.mkui.visual.VisualLayer
 class FilteredDrawing<Row, Column>(
     private val view: AbstractScatterPlotView<Row, Column>,
     visualLayer: VisualLayer,
-) : AbstractScatterPlotView<Row, Column>.AbstractVisualLayerIDrawing(visualLayer) {
+) : AbstractScatterPlotView.AbstractVisualLayerIDrawing<Row, Column>(visualLayer) {
 
     /**
      * This layer draws only while the view's showFiltered property is on, in addition to the base

@@ -7,7 +7,7 @@ import org.mkui.visual.VisualLayer
 class ProbedDrawing<Row, Column>(
     private val view: AbstractScatterPlotView<Row, Column>,
     visualLayer: VisualLayer,
-) : AbstractScatterPlotView<Row, Column>.AbstractVisualLayerIDrawing(visualLayer) {
+) : AbstractScatterPlotView.AbstractVisualLayerIDrawing<Row, Column>(visualLayer) {
 
     override fun draw(g: IGraphics, row: Row, width: Double, height: Double) {
         view.getPoint(0, row)?.let { point ->

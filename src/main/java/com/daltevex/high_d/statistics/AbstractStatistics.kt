@@ -40,17 +40,17 @@ abstract class AbstractStatistics<R : Any, C : Any, V>(private val colorMapFacto
         val v: Visual<Stat, C> = SimpleVisual(visualObjects, visual.getAnnotationProbing(), visual.getAnnotationSelection(), SimpleColorMapping(colorMapFactory, annotationDataFrame))
         // The annotation frame is passed as both source and filtered frame, so the table's
         // show-filtered setting has no separate subset to switch to.
-        table!!.setModel(ShowFilteredDataFrame(annotationDataFrame, annotationDataFrame, table.showFiltered), v, axisGroupModel)
+        table!!.setModel(ShowFilteredDataFrame(annotationDataFrame, annotationDataFrame, table.showFiltered) as ShowFilteredDataFrame<Stat?, C?, Any?>, v as Visual<Stat?, C?>, axisGroupModel as AxisGroupModel<Stat?, C?>)
     }
 
     protected abstract fun createTable(): Table<Stat, C, Any?>?
 
     override fun getColorTheme(): MutableProperty<ColorTheme> {
         // Throws if createTable returned null.
-        return table!!.colorTheme
+        return table!!.getColorTheme() as MutableProperty<ColorTheme>
     }
 
     override fun setColorTheme(colorTheme: MutableProperty<ColorTheme>) {
-        table!!.setColorTheme(colorTheme)
+        table!!.setColorTheme(colorTheme as MutableProperty<ColorTheme?>)
     }
 }

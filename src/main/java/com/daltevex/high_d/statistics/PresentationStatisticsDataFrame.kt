@@ -115,7 +115,7 @@ class PresentationStatisticsDataFrame<Row : Any, C : Any>(private val dataFrame:
         return if (columnIndex != null) dataFrame.getColumnClass(columnIndex)!! else String::class
     }
 
-    override fun getRowCount(): Int {
+    override val rowCount: Int get() {
         return dataFrame.rowCount
     }
 

@@ -3,6 +3,7 @@ package com.daltevex.high_d.table
 import com.daltevex.common.properties.EnumProperties
 import com.daltevex.common.properties.MutableProperties
 import com.daltevex.common.properties.MutableProperty
+import com.daltevex.high_d.table.Table.PropertyType
 import org.mkui.graphics.colortheme.ColorTheme
 import org.mkui.graphics.colortheme.LightColorTheme
 

@@ -1,0 +1,6 @@
+package com.daltevex.high_d.axis
+
+/**
+ * The caller's widget of one axis.
+ */
+interface AxisView

@@ -1,0 +1,6 @@
+package com.daltevex.high_d.barchart
+
+/**
+ * Declares no members.
+ */
+interface BarChartController<Row, Column>

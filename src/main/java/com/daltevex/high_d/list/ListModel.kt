@@ -1,0 +1,6 @@
+package com.daltevex.high_d.list
+
+/**
+ * Declares no members.
+ */
+interface ListModel<V>

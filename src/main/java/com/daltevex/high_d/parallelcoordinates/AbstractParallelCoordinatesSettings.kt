@@ -1,0 +1,6 @@
+package com.daltevex.high_d.parallelcoordinates
+
+/**
+ * Base of the parallel coordinates settings; it declares no members.
+ */
+abstract class AbstractParallelCoordinatesSettings

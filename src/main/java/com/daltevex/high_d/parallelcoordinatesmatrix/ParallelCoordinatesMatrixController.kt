@@ -1,0 +1,6 @@
+package com.daltevex.high_d.parallelcoordinatesmatrix
+
+/**
+ * Declares no members.
+ */
+interface ParallelCoordinatesMatrixController<Row, Column>

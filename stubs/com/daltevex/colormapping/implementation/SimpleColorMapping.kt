@@ -1,0 +1,25 @@
+// Stand-in for com.daltevex.colormapping.implementation.SimpleColorMapping, an outside library that can't be had here.
+package com.daltevex.colormapping.implementation
+
+import javafx.scene.paint.Color
+import org.mkui.colormap.ColorMapFactory
+import org.mkui.colormapping.MutableColorMapping
+import org.molap.dataframe.DataFrame
+
+/**
+ * Gives each row the colour of the factory's colour map at the place of the row's value within
+ * the minimum..maximum of a numeric column (the frame's first column until another is set); a row
+ * with no number there has no colour.
+ */
+class SimpleColorMapping<R, C>(private val factory: ColorMapFactory, private val dataFrame: DataFrame<R, C, *>) : MutableColorMapping {
+    var column: C? = dataFrame.columnIndex.firstOrNull()
+
+    override fun getColor(row: Any?): Color? {
+        @Suppress("UNCHECKED_CAST")
+        val value = (dataFrame.getValueAt(row as R, column) as? Number)?.toDouble() ?: return null
+        val values = (0 until dataFrame.rowCount).mapNotNull { (dataFrame.getValueAt(dataFrame.getRowKey(it), column) as? Number)?.toDouble() }
+        val min = values.min()
+        val max = values.max()
+        return factory.getColor(if (max > min) (value - min) / (max - min) else 0.0)
+    }
+}
