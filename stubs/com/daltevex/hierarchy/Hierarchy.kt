@@ -24,11 +24,12 @@ class Hierarchy<T>(private val root: T) {
 
     fun leavesIterator(): Iterator<T> = depthFirstIterator().asSequence().filter { children[it].isNullOrEmpty() }.iterator()
 
+    /** Children before their parent, so a parent's bounds can be merged from its children's. */
     fun depthFirstIterator(): Iterator<T> {
         val result = ArrayList<T>()
         fun visit(node: T) {
-            result.add(node)
             children[node]?.forEach { visit(it) }
+            result.add(node)
         }
         visit(root)
         return result.iterator()

@@ -6,4 +6,4 @@ package org.molap.subset
  * values out of that range are not binnable.
  */
 class FixedDistributionStrategy(binCount: Int, minimum: Double, maximum: Double) :
-    DistributionStrategy(minimum, (maximum - minimum) / binCount, binCount, false)
+    DistributionStrategy(minimum, (maximum - minimum) / binCount, binCount, false, maximum)

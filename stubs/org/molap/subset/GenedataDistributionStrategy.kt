@@ -12,7 +12,7 @@ import kotlin.math.sqrt
  * bins. Bins are laid from the smallest value until they cover the largest.
  */
 class GenedataDistributionStrategy private constructor(minimum: Double, maximum: Double, width: Double) :
-    DistributionStrategy(minimum, width, max(1, ceil((maximum - minimum) / width).toInt()), false) {
+    DistributionStrategy(minimum, width, max(1, ceil((maximum - minimum) / width).toInt()), false, maximum) {
 
     constructor(sortedValues: Array<Number>, count: Int) : this(
         sortedValues[0].toDouble(),

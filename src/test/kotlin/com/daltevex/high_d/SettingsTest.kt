@@ -2,7 +2,7 @@ package com.daltevex.high_d
 
 import com.daltevex.common.properties.MutableProperty
 import com.daltevex.common.properties.PropertyEvent
-import com.daltevex.high_d.HighDSettings.PropertyType.*
+import com.daltevex.high_d.HighDSettings.PropertyType as K
 import com.daltevex.high_d.barchart.BarChartModel
 import com.daltevex.high_d.barchart.DefaultBarChartModel
 import com.daltevex.high_d.list.ListController
@@ -20,9 +20,9 @@ import kotlin.test.*
 class SettingsTest {
     @Test fun settings() {
         val s = HighDSettings()
-        mapOf(showFiltered to s.showFiltered, antialiasing to s.antialiasing, rendering to s.rendering,
-            ColorTheme to s.colorTheme, InteractionMode to s.interactionMode, geometry to s.geometry,
-            allowScrolling to s.allowScrolling).forEach { (k, p) -> assertSame(s.properties.getProperty<Any>(k), p) }
+        mapOf(K.showFiltered to s.showFiltered, K.antialiasing to s.antialiasing, K.rendering to s.rendering,
+            K.ColorTheme to s.colorTheme, K.InteractionMode to s.interactionMode, K.geometry to s.geometry,
+            K.allowScrolling to s.allowScrolling).forEach { (k, p) -> assertSame(s.properties.getProperty<Any>(k), p) }
         assertTrue(s.showFiltered.value && s.antialiasing.value)
         assertEquals(Rendering.Density, s.rendering.value)
         assertIs<LightColorTheme>(s.colorTheme.value)
@@ -41,18 +41,18 @@ class SettingsTest {
     @Test fun replacedAndKeyed() {
         val s = HighDSettings()
         val heard = ArrayList<Any>()
-        s.properties.addPropertiesListener { k, e -> heard += listOf(k, e.newValue) }
+        s.properties.addPropertiesListener { k, e -> heard.addAll(listOf(k, e.newValue)) }
         s.interactionMode.value = InteractionMode.Toggle
         val old = s.antialiasing
         val p = MutableProperty(true)
         var told = 0
         p.addPropertyListener { told++ }
-        s.properties.replaceProperty(antialiasing, p)
+        s.properties.replaceProperty(K.antialiasing, p)
         assertSame(p, s.antialiasing)
         s.antialiasing.value = false
         old.value = false
         assertEquals(1, told)
-        assertEquals(listOf(InteractionMode, InteractionMode.Toggle, antialiasing, true, antialiasing, false), heard)
+        assertEquals(listOf<Any>(K.InteractionMode, InteractionMode.Toggle, K.antialiasing, true, K.antialiasing, false), heard)
     }
 
     @Test fun table() {

@@ -181,7 +181,7 @@ class TestScatterPlotMatrixView : AbstractScatterPlotMatrixView<Int, String>(nul
         refreshes++
     }
 
-    override val scatterPlotMatrixComponent = object : ScatterPlotMatrixComponent<Int, String> {
+    public override val scatterPlotMatrixComponent = object : ScatterPlotMatrixComponent<Int, String> {
         override var model: ScatterPlotMatrixModel<Int, String>? = null
         override fun createOverplots() { recorder.overplots++ }
         override fun scheduleUpdate() { recorder.updates++ }

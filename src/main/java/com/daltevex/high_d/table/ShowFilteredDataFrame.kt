@@ -3,12 +3,13 @@ package com.daltevex.high_d.table
 import com.daltevex.common.properties.MutableProperty
 import org.molap.dataframe.AbstractDataFrame
 import org.molap.dataframe.DataFrame
+import org.molap.dataframe.DataFrameListener
 import org.molap.index.UniqueIndex
 import kotlin.reflect.KClass
 
 /**
  * The first frame while showFiltered is true, the second (the rows the filter keeps) while it is
- * false.
+ * false. Its listeners hear the events of both frames.
  */
 class ShowFilteredDataFrame<R, C, V>(
     private val dataFrame: DataFrame<R, C, V>,
@@ -36,4 +37,11 @@ class ShowFilteredDataFrame<R, C, V>(
     override fun getColumnClass(column: C?): KClass<out Any>? = current.getColumnClass(column)
 
     override fun getRowClass(row: R): KClass<out Any> = current.getRowClass(row)
+
+    override fun addWeakDataFrameListener(listener: DataFrameListener<R, C>) {
+        dataFrame.addWeakDataFrameListener(listener)
+        if (filteredDataFrame !== dataFrame) {
+            filteredDataFrame.addWeakDataFrameListener(listener)
+        }
+    }
 }
