@@ -8,11 +8,10 @@ import org.molap.dataframe.DataFrame
 
 /**
  * Gives each row the colour of the factory's colour map at the place of the row's value within
- * the minimum..maximum of a numeric column (the frame's first column until another is set); a row
- * with no number there has no colour.
+ * the minimum..maximum of the frame's first column; a row with no number there has no colour.
  */
 class SimpleColorMapping<R, C>(private val factory: ColorMapFactory, private val dataFrame: DataFrame<R, C, *>) : MutableColorMapping {
-    var column: C? = dataFrame.columnIndex.firstOrNull()
+    private val column: C? = dataFrame.columnIndex.firstOrNull()
 
     override fun getColor(row: Any?): Color? {
         @Suppress("UNCHECKED_CAST")

@@ -9,8 +9,11 @@ import com.daltevex.high_d.axis.group.AxisGroupView
 import com.daltevex.high_d.distributions.AbstractDistributionsView
 import com.daltevex.high_d.distributions.DistributionsComponent
 import com.daltevex.high_d.distributions.DistributionsModel
+import com.daltevex.high_d.list.AbstractListContentModel
+import com.daltevex.high_d.parallelcoordinates.AbstractParallelCoordinatesComponent
 import com.daltevex.high_d.parallelcoordinates.AbstractParallelCoordinatesView
 import com.daltevex.high_d.parallelcoordinates.ParallelCoordinatesModel
+import com.daltevex.high_d.parallelcoordinates.ParallelCoordinatesView
 import com.daltevex.high_d.parallelcoordinates.geometry.Geometry
 import com.daltevex.high_d.parallelcoordinates.layout.DefaultParallelCoordinatesLayoutEngine
 import com.daltevex.high_d.parallelcoordinates.layout.ParallelCoordinatesLayout
@@ -137,6 +140,13 @@ class TestParallelCoordinatesView<Row, Column>(
     override fun setRendering(rendering: MutableProperty<Rendering>?) = TODO()
     override fun setAntialiasing(antialiasing: MutableProperty<Boolean>?) = TODO()
     override fun setGeometry(geometry: MutableProperty<Geometry>) = TODO()
+}
+
+class TestParallelCoordinatesComponent(view: ParallelCoordinatesView<Any?, Any?>, level: Int) : AbstractParallelCoordinatesComponent(view, level)
+
+class TestListContentModel(private vararg val items: String) : AbstractListContentModel<String>() {
+    override val objectCount = items.size
+    override fun getObject(index: Int) = items[index]
 }
 
 /** A 100 x 100 screen showing the world 0..10 on both axes. */

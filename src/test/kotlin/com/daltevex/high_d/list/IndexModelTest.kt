@@ -1,5 +1,6 @@
 package com.daltevex.high_d.list
 
+import com.daltevex.high_d.TestListContentModel
 import org.junit.jupiter.api.Test
 import org.molap.dataframe.ColumnsDataFrame
 import kotlin.test.*
@@ -43,15 +44,11 @@ class IndexModelTest {
     }
 
     @Test fun listPrefix() {
-        fun list(vararg v: String) = object : AbstractListContentModel<String>() {
-            override val objectCount = v.size
-            override fun getObject(index: Int) = v[index]
-        }
-        val l = list("Apple", "banana", "Blueberry", "blue")
+        val l = TestListContentModel("Apple", "banana", "Blueberry", "blue")
         assertEquals(2, l.getObjectIndexStartWith("BLUE"))
         assertEquals(1, l.getObjectIndexStartWith("b"))
         assertEquals(0, l.getObjectIndexStartWith(""))
         assertEquals(-1, l.getObjectIndexStartWith("z"))
-        assertEquals(-1, list().getObjectIndexStartWith(""))
+        assertEquals(-1, TestListContentModel().getObjectIndexStartWith(""))
     }
 }

@@ -1,6 +1,7 @@
 package com.daltevex.high_d.parallelcoordinates
 
 import com.daltevex.hierarchy.Hierarchy
+import com.daltevex.high_d.TestParallelCoordinatesComponent
 import com.daltevex.high_d.TestParallelCoordinatesView
 import com.daltevex.high_d.axis.AxisHierarchy
 import com.daltevex.high_d.axis.DefaultAxisModel
@@ -29,7 +30,7 @@ class OverplotsTest {
         val h = Hierarchy<AxisGroupModel<Any?, Any?>>(root)
         gs.forEach { h.add(root, DefaultAxisGroupModel(it.map { c -> DefaultAxisModel(f, c) })) }
         val v = TestParallelCoordinatesView(200, 100, DefaultParallelCoordinatesModel(AxisHierarchy(h), visualOf(f)))
-        return object : AbstractParallelCoordinatesComponent(v, 1) {}
+        return TestParallelCoordinatesComponent(v, 1)
     }
 
     private fun paint(vararg ds: AbstractIDrawing) = BufferedImage(200, 100, BufferedImage.TYPE_INT_RGB).also { i ->
