@@ -16,7 +16,7 @@ class SimpleColorMapping<R, C>(private val factory: ColorMapFactory, private val
     override fun getColor(row: Any?): Color? {
         @Suppress("UNCHECKED_CAST")
         val value = (dataFrame.getValueAt(row as R, column) as? Number)?.toDouble() ?: return null
-        val values = (0 until dataFrame.rowCount).mapNotNull { (dataFrame.getValueAt(dataFrame.getRowKey(it), column) as? Number)?.toDouble() }
+        val values = dataFrame.rowIndex.mapNotNull { (dataFrame.getValueAt(it, column) as? Number)?.toDouble() }
         val min = values.min()
         val max = values.max()
         return factory.getColor(if (max > min) (value - min) / (max - min) else 0.0)

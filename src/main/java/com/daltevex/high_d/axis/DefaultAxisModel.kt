@@ -9,7 +9,7 @@ import kotlin.math.sqrt
  * starts at Auto and its bin count at the square root of the row count.
  */
 class DefaultAxisModel<Row, Column>(private val dataFrame: DataFrame<Row, Column, *>, override val column: Column) : AxisModel<Row, Column> {
-    private val rows: List<Row> = (0 until dataFrame.rowCount).map { dataFrame.getRowKey(it) }
+    private val rows: List<Row> = dataFrame.rowIndex.toList()
 
     override val isNumerical: Boolean = rows.all { dataFrame.getValueAt(it, column).let { value -> value == null || value is Number } }
 

@@ -16,7 +16,7 @@ class DefaultDistributionsModel<Row, Column, Value, Bin>(
     override val axisGroupModel: AxisGroupModel<Row, Column>,
     private val visual: Visual<Row, Column>,
 ) : DistributionsModel<Row, Column, Value, Bin> {
-    private val rows: List<Row?> = (0 until dataFrame.rowCount).map { dataFrame.getRowKey(it) }
+    private val rows: List<Row?> = dataFrame.rowIndex.toList()
 
     private val dimensions: MutableList<DistributionDimension<Row?, Value, Bin>> = ArrayList()
 

@@ -63,7 +63,7 @@ class StatisticsDataFrame<Row, C>(
      * Null for a statistic other than Count when the kept rows hold no number in the column.
      */
     override fun getValueAt(row: Stat, column: C?): Any? {
-        val values = (0 until dataFrame.rowCount).map { dataFrame.getRowKey(it) }.filter { !filter.isFiltered(it) }
+        val values = dataFrame.rowIndex.filter { !filter.isFiltered(it) }
             .mapNotNull { (dataFrame.getValueAt(it, column) as? Number)?.toDouble() }
         if (row == Stat.Count) return values.size
         if (values.isEmpty()) return null
