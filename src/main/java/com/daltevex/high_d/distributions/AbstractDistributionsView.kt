@@ -55,6 +55,11 @@ abstract class AbstractDistributionsView<Row, Column, Value, Bin> : Distribution
         LinkedHashMap()
 
     /**
+     * Axes whose bin type and bin count are listened to
+     */
+    private val binListenedAxes: MutableSet<AxisModel<Row?, Column>> = HashSet()
+
+    /**
      * Support selection of single bins
      */
     override val probing: SimpleSingleSelection<SimpleImmutableEntry<SingleBinningDimension<Row, Bin>, Bin>> =
@@ -185,19 +190,22 @@ abstract class AbstractDistributionsView<Row, Column, Value, Bin> : Distribution
                 val binTypeModel = axisModel.binType
                 val binCountModel = axisModel.binCount
 
-                if (binTypeModel != null) {
-                    // These listeners rebuild the overplots whenever the axis bin type or bin
-                    // count changes. They are added each time this column misses the cache, so a
-                    // column that is removed and queried again gains another listener.
+                val firstSeen = binListenedAxes.add(axisModel)
+                if (binTypeModel != null && firstSeen) {
+                    // These listeners drop the cached dimension and rebuild the overplots whenever
+                    // the axis bin type or bin count changes. They are added once per axis, however
+                    // often its column misses the cache.
                     binTypeModel.addPropertyListener(object : PropertyListener<AxisModel.BinType> {
                         override fun propertyChanged(event: PropertyEvent<AxisModel.BinType>) {
+                            removeBinnedDimension(column)
                             createOverplots()
                         }
                     })
                 }
-                if (binCountModel != null) {
+                if (binCountModel != null && firstSeen) {
                     binCountModel.addPropertyListener(object : PropertyListener<Int> {
                         override fun propertyChanged(event: PropertyEvent<Int>) {
+                            removeBinnedDimension(column)
                             createOverplots()
                         }
                     })
@@ -330,8 +338,7 @@ abstract class AbstractDistributionsView<Row, Column, Value, Bin> : Distribution
             }
 
             // Null results are cached too, so a column whose bin type matched no branch is not
-            // rebuilt on later calls, and the bin type and bin count listeners are registered only
-            // the first time a column is seen.
+            // rebuilt on later calls.
             binnedDimensions.put(column, distributionDimension)
         }
 

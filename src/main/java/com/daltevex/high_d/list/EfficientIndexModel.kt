@@ -48,7 +48,7 @@ class EfficientIndexModel<R, C, V>(dataFrame: DataFrame<R, C, V>, column: C, com
         values = arrayOfNulls(hashtable.size)
         var index = 0
         for (k in hashtable.keys) {
-            val key = k!!
+            val key = k
             keys[index] = key
             values[index] = hashtable[key] as Any?
             index++

@@ -34,6 +34,7 @@ class DistributionsViewTest {
         val r = x.v.recorder
         x.ax[0].binCount!!.value = 4
         assertEquals(1 to 1, r.overplots to r.updates)
+        assertEquals(listOf(0..2, 3..4, 5..6, 7..9).map { it.toList() }, x.bins(0))
         x.ax[0].binType!!.value = BinType.Sigma
         x.v.getAntialiasing().value = false
         assertEquals(3 to 3, r.overplots to r.updates)

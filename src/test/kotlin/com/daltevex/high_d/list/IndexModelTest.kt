@@ -41,6 +41,7 @@ class IndexModelTest {
         assertEquals(2, e.getMissingCount())
         assertEquals(0, e.getIndexCount(1))
         assertEquals(-1, e.getObjectIndexStartWith(""))
+        assertEquals(2, index(arrayOf("a", null)).getIndexCount(0))
     }
 
     @Test fun listPrefix() {

@@ -279,9 +279,8 @@ class DefaultParallelCoordinatesLayoutEngine<Row, Column>(private val view: Para
             val level = getLevel(hierarchy, axisGroup)
 
             val layoutSize = layoutSizes[level]
-            // Each group overwrites its level's relative share, so a level keeps the value from
-            // the last of its groups visited breadth-first.
-            layoutSize.relative = (if (axisGroup.visibleAxisCount == 0) 0 else 1).toDouble()
+            // A level gets a relative share as soon as one of its groups shows an axis.
+            layoutSize.relative = max(layoutSize.relative, (if (axisGroup.visibleAxisCount == 0) 0 else 1).toDouble())
             // Every non-root level reserves at least 18 px of fixed height. The root level
             // reserves none.
             layoutSize.fixed = if (hierarchy.isRoot(axisGroup)) 0 else max(layoutSize.fixed, 18)

@@ -94,5 +94,7 @@ class LayoutEngineTest {
         eq(l.getHeaderBounds(p), 0, 188, 200, 20)
         eq(l.getHeaderBounds(b, b1), 200, 188, 100, 15)
         assertEquals(listOf(p, b), l.getAxisGroups(1).toList())
+        // The level keeps its share when its last group shows no axis
+        eq(view(r, r to b, r to p, p to a, h = 601).parallelCoordinatesLayout.getLevelBounds(1), 0, 188, 300, 206.333)
     }
 }
