@@ -1,7 +1,5 @@
 package com.daltevex.high_d.list
 
-import kotlin.text.startsWith
-
 abstract class AbstractIndexModel<V> : IndexModel<V> {
 
     /**

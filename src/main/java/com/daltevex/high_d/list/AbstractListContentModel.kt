@@ -1,7 +1,5 @@
 package com.daltevex.high_d.list
 
-import kotlin.text.startsWith
-
 abstract class AbstractListContentModel<V> : ListContentModel<V> {
 
     /**

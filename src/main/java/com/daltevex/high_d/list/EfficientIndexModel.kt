@@ -39,7 +39,7 @@ class EfficientIndexModel<R, C, V>(dataFrame: DataFrame<R, C, V>, column: C, com
                     hashtable[key] = value
                 }
             } else {
-                missingValue.add(row as Any?)
+                missingValue.add(row)
             }
         }
         // keys and values stay parallel: values[i] is the row list for keys[i], in HashMap
@@ -47,10 +47,9 @@ class EfficientIndexModel<R, C, V>(dataFrame: DataFrame<R, C, V>, column: C, com
         keys = arrayOfNulls(hashtable.size)
         values = arrayOfNulls(hashtable.size)
         var index = 0
-        for (k in hashtable.keys) {
-            val key = k
+        for (key in hashtable.keys) {
             keys[index] = key
-            values[index] = hashtable[key] as Any?
+            values[index] = hashtable[key]
             index++
         }
 
