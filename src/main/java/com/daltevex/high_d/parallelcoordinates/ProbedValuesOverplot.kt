@@ -37,9 +37,8 @@ class ProbedValuesOverplot(private val component: AbstractParallelCoordinatesCom
                         val levelBounds = component.view.parallelCoordinatesLayout.getLevelBounds(component.level)
                         val levelHeight = levelBounds.height.toInt()
 
-                        val geometry = Geometry
                         val axisAfterTrackGap = layout.axisAfterTrackGap
-                        var y = geometry.getY(levelHeight, trackHeight, axisAfterTrackGap, value.toDouble(), axisModel)
+                        var y = Geometry.getY(levelHeight, trackHeight, axisAfterTrackGap, value.toDouble(), axisModel)
 
                         val formattedValue = axisModel.getFormattedValue(row)
                         val bounds = g.getStringBounds(formattedValue)
@@ -58,7 +57,7 @@ class ProbedValuesOverplot(private val component: AbstractParallelCoordinatesCom
                         }
                         // The backing box pads the text by 2 on every side. It is centred on y
                         // because the baseline is set to Middle before drawing.
-                        g.fillRectangle2D(Rectangle2D.Double(x.toDouble() - 2.0, y - bounds.height / 2 - 2.0, (bounds.width + 4).toDouble(), (bounds.height + 4).toDouble()))
+                        g.fillRectangle2D(Rectangle2D.Double(x.toDouble() - 2.0, y - bounds.height / 2 - 2.0, bounds.width + 4, bounds.height + 4))
 
                         g.setTextBaseline(IGraphics.TextBaseline.Middle)
 

@@ -36,11 +36,11 @@ class DefaultParallelCoordinatesLayoutEngine<Row, Column>(private val view: Para
                 get() = axisAfterTrackGap
 
             override fun getBounds(axisGroup: AxisGroupModel<Row, Column>): Rectangle2D {
-                val d = verticalLayout[axisGroup]!!
-                val o1 = horizontalLayout[axisGroup]!!
+                val verticalBounds = verticalLayout[axisGroup]!!
+                val horizontalBounds = horizontalLayout[axisGroup]!!
                 // The level row spans the full view width and the horizontal column spans the full
                 // view height, so their intersection is the group's own cell.
-                return d.createIntersection(o1)
+                return verticalBounds.createIntersection(horizontalBounds)
             }
 
             override fun getBounds(
@@ -231,8 +231,7 @@ class DefaultParallelCoordinatesLayoutEngine<Row, Column>(private val view: Para
                 ((view.width - totalFixedSize) * axisGroup.visibleAxisCount).toDouble() / (totalAxisCount - totalFixedAxisCount)
             }
 
-            val `object`: Rectangle2D = Rectangle2D.Double(x, 0.0, width, view.height.toDouble())
-            horizontalLayout[axisGroup] = `object`
+            horizontalLayout[axisGroup] = Rectangle2D.Double(x, 0.0, width, view.height.toDouble())
 
             // Leaf groups are placed left to right in the order the leaf iterator returns them,
             // each one starting where the previous one ended.
@@ -294,14 +293,14 @@ class DefaultParallelCoordinatesLayoutEngine<Row, Column>(private val view: Para
             totalRelativeHeight += layoutSize.relative
         }
 
-        val remainingHeigh = (view.height - totalFixedHeight).toDouble()
+        val remainingHeight = (view.height - totalFixedHeight).toDouble()
         var y: Double = 0.0
         for (layoutSize in layoutSizes) {
             layoutSize.y = y
             // A level's height is its fixed part plus its share of what is left. For example, with
             // a 600 px view and 3 levels whose fixed parts are 0, 18 and 18, the remainder is 564.
             // With each level's relative share at 1, the heights come out as 188, 206 and 206.
-            layoutSize.height = layoutSize.fixed + remainingHeigh * layoutSize.relative / totalRelativeHeight
+            layoutSize.height = layoutSize.fixed + remainingHeight * layoutSize.relative / totalRelativeHeight
             // Truncating to an int makes each following level start on a whole pixel, while the
             // level's own height stays fractional.
             y += layoutSize.height.toInt().toDouble()
@@ -313,8 +312,7 @@ class DefaultParallelCoordinatesLayoutEngine<Row, Column>(private val view: Para
             val layoutSize = layoutSizes[level]
             // Each group's vertical band covers the whole view width. The horizontal layout
             // narrows it later in getBounds.
-            val `object`: Rectangle2D = Rectangle2D.Double(0.0, layoutSize.y.toDouble(), view.width.toDouble(), layoutSize.height)
-            verticalLayout[axisGroup] = `object`
+            verticalLayout[axisGroup] = Rectangle2D.Double(0.0, layoutSize.y, view.width.toDouble(), layoutSize.height)
         }
 
         return verticalLayout
