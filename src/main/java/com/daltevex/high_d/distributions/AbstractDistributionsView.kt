@@ -117,7 +117,7 @@ abstract class AbstractDistributionsView<Row, Column, Value, Bin> : Distribution
         properties.createProperty(PropertyType.ShowFiltered, true)
         properties.createProperty(PropertyType.ShowTiming, false)
         properties.createProperty(PropertyType.Antialiasing, true)
-        properties.createProperty(PropertyType.ColorTheme, LightColorTheme() as ColorTheme)
+        properties.createProperty(PropertyType.ColorTheme, LightColorTheme())
         properties.createProperty(PropertyType.Rendering, Rendering.Density)
         properties.createProperty(PropertyType.InteractionMode, InteractionMode.Filter)
 
@@ -218,14 +218,14 @@ abstract class AbstractDistributionsView<Row, Column, Value, Bin> : Distribution
                         AxisModel.BinType.Fixed -> {
                             // A bin count of 1 or less, or no count model at all, downgrades Fixed
                             // to Auto. The same rule downgrades Sigma to AutoSigma.
-                            if (binCountModel != null && binCountModel.value.toInt() > 1) {
+                            if (binCountModel != null && binCountModel.value > 1) {
                                 binTypeModel.value
                             } else {
                                 AxisModel.BinType.Auto
                             }
                         }
                         AxisModel.BinType.Sigma -> {
-                            if (binCountModel != null && binCountModel.value.toInt() > 1) {
+                            if (binCountModel != null && binCountModel.value > 1) {
                                 binTypeModel.value
                             } else {
                                 AxisModel.BinType.AutoSigma

@@ -37,10 +37,10 @@ abstract class AbstractStatistics<R : Any, C : Any, V>(private val colorMapFacto
         val visualObjects = SimpleVisualObjects(annotationDataFrame)
         // The statistics table keeps its own color mapping over the stat frame while sharing
         // annotation probing and selection with the source visual.
-        val v: Visual<Stat, C> = SimpleVisual(visualObjects, visual.getAnnotationProbing(), visual.getAnnotationSelection(), SimpleColorMapping(colorMapFactory, annotationDataFrame))
+        val statisticsVisual: Visual<Stat, C> = SimpleVisual(visualObjects, visual.getAnnotationProbing(), visual.getAnnotationSelection(), SimpleColorMapping(colorMapFactory, annotationDataFrame))
         // The annotation frame is passed as both source and filtered frame, so the table's
         // show-filtered setting has no separate subset to switch to.
-        table!!.setModel(ShowFilteredDataFrame(annotationDataFrame, annotationDataFrame, table.showFiltered) as ShowFilteredDataFrame<Stat?, C?, Any?>, v as Visual<Stat?, C?>, axisGroupModel as AxisGroupModel<Stat?, C?>)
+        table!!.setModel(ShowFilteredDataFrame(annotationDataFrame, annotationDataFrame, table.showFiltered) as ShowFilteredDataFrame<Stat?, C?, Any?>, statisticsVisual as Visual<Stat?, C?>, axisGroupModel as AxisGroupModel<Stat?, C?>)
     }
 
     protected abstract fun createTable(): Table<Stat, C, Any?>?

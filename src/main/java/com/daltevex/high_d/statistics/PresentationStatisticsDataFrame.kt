@@ -110,9 +110,9 @@ class PresentationStatisticsDataFrame<Row : Any, C : Any>(private val dataFrame:
         return dataFrame.getColumnName(column!!)
     }
 
-    override fun getColumnClass(columnIndex: C?): KClass<out Any> {
+    override fun getColumnClass(column: C?): KClass<out Any> {
         // A null column is given the String class.
-        return if (columnIndex != null) dataFrame.getColumnClass(columnIndex)!! else String::class
+        return if (column != null) dataFrame.getColumnClass(column)!! else String::class
     }
 
     override val rowCount: Int get() {
@@ -124,17 +124,17 @@ class PresentationStatisticsDataFrame<Row : Any, C : Any>(private val dataFrame:
         return axisGroupModel.axisOrder!!.size() + 1
     }
 
-    override fun getValueAt(rowIndex: Stat, columnIndex: C?): Any? {
+    override fun getValueAt(row: Stat, column: C?): Any? {
         // Column address 0 shows the stat itself as text; other columns read the statistic for
         // that axis.
-        return if (getColumnAddress(columnIndex) == 0) rowIndex.toString() else dataFrame.getValueAt(rowIndex, columnIndex!!)
+        return if (getColumnAddress(column) == 0) row.toString() else dataFrame.getValueAt(row, column!!)
     }
 
-    override fun getRowClass(integer: Stat): KClass<Any> {
+    override fun getRowClass(row: Stat): KClass<Any> {
         return Any::class
     }
 
-    fun getRow(integer: Stat?): Series<C, *>? {
+    fun getRow(row: Stat?): Series<C, *>? {
         return null
     }
 
