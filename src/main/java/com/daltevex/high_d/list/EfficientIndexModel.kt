@@ -26,9 +26,8 @@ class EfficientIndexModel<R, C, V>(dataFrame: DataFrame<R, C, V>, column: C, com
                 if (key is Array<*>) {
                     // A row holding [a, b, a] is added to a's list twice, so a row may repeat
                     // within one key's list.
-                    val vector = key as Array<Any?>
-                    for (i in vector.indices) {
-                        val elementKey = vector[i]
+                    for (i in key.indices) {
+                        val elementKey = key[i]
                         val value = if (hashtable.containsKey(elementKey)) hashtable[elementKey]!! else ArrayList()
                         value.add(row)
                         hashtable[elementKey] = value
